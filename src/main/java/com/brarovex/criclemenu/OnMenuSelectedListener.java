@@ -1,0 +1,5 @@
+package com.brarovex.criclemenu;
+
+public interface OnMenuSelectedListener {
+    void onMenuSelected(int position);
+}

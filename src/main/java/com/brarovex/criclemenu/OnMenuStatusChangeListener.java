@@ -1,0 +1,7 @@
+package com.brarovex.criclemenu;
+
+public interface OnMenuStatusChangeListener {
+    void onMenuOpened();
+
+    void onMenuClosed();
+}

@@ -1,0 +1,7 @@
+package com.brarovex.notespassword2018;
+
+public final class Manifest {
+    public static final class permission {
+        public static final String C2D_MESSAGE = "com.brarovex.notespassword2018.permission.C2D_MESSAGE";
+    }
+}
