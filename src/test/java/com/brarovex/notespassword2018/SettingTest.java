@@ -22,7 +22,9 @@ import com.brarovex.notespassword2018.ui.Setting;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -112,12 +114,18 @@ public class SettingTest {
         note("before", "2026/01/01 10:00:00", 0, 0, 11, 15);
         Files.copy(app().getDatabasePath("notespassword20018.db").toPath(), new File(backups, "saved.db").toPath());
         note("after", "2026/01/02 10:00:00", 0, 0, 11, 15);
-        Setting setting = start(Setting.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pager = main.get().findViewById(R.id.view_pager_item_note);
+        assertEquals(2, pager.getAdapter().getCount());
+        main.get().findViewById(R.id.setting_main).performClick();
+        main.pause().stop();
+        Setting setting = (Setting) next(main.get());
         setting.findViewById(R.id.tv_restoredata).performClick();
         choose("backups/", "saved.db");
+        setting.onBackPressed();
 
-        MainActivity main = start(MainActivity.class);
-        ViewPager pager = main.findViewById(R.id.view_pager_item_note);
+        main.restart().resume();
+        pager = main.get().findViewById(R.id.view_pager_item_note);
         assertEquals(1, pager.getAdapter().getCount());
         assertNotNull(find(pager, "before"));
     }
