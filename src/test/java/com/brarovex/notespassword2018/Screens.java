@@ -79,7 +79,7 @@ final class Screens {
         new SavePassword(app()).savePassword(code, "password");
     }
 
-    static Note note(String message, String date, int font, int color, int background, float size) {
+    static void note(String message, String date, int font, int color, int background, float size) {
         Note note = new Note();
         note.setMessage(message);
         note.setDateCreate(date);
@@ -88,7 +88,6 @@ final class Screens {
         note.setBackground(background);
         note.setSize(size);
         new Database(app()).addNote(note);
-        return note;
     }
 
     static void offline() {
