@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements NoteAdapter.OnclickNot
 
     @Override
     public void clickDelete(final int position) {
-        if (position == mlistNote.size()) {
+        if (position == mlistNote.size() - 1) {
             mPosition = 0;
         } else {
             mPosition = position + 1;
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity implements NoteAdapter.OnclickNot
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         // The intent does not have a URI, so declare the "text/plain" MIME type
         emailIntent.setType("text/plain");
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, mDb.getUser(mPassword)); // recipients
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{mDb.getPassword().getEmail()}); // recipients
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
         emailIntent.putExtra(Intent.EXTRA_TEXT, mlistNote.get(position).getMessage());
 

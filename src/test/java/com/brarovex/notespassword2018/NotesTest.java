@@ -116,6 +116,8 @@ public class NotesTest {
         EditText text = create.findViewById(R.id.txt_name);
         assertEquals("first text", text.getText().toString());
         text.setText("second text");
+        create.findViewById(R.id.img_size).performClick();
+        ((SeekBar) create.findViewById(R.id.list_size)).setProgress(4);
         create.findViewById(R.id.img_done).performClick();
 
         List<Note> notes = new Database(app()).getAllNote();
@@ -123,6 +125,7 @@ public class NotesTest {
         assertEquals(id, notes.get(0).getId());
         assertEquals("second text", notes.get(0).getMessage());
         assertEquals(2, notes.get(0).getColor());
+        assertEquals(9, notes.get(0).getSize(), 0);
     }
 
     @Test
@@ -152,6 +155,7 @@ public class NotesTest {
 
     @Test
     public void shareSendsTheNoteWithTheAppName() {
+        register("1234", "me@mail.com");
         note("see you at 8", "2026/01/01 10:00:00", 0, 0, 11, 15);
         MainActivity main = start(MainActivity.class);
         page(main, "see you at 8").findViewById(R.id.tv_share_note).performClick();

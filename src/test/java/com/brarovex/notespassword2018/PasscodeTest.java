@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,9 +85,13 @@ public class PasscodeTest {
         TextView shown = remember.findViewById(R.id.tv_password);
         email.setText("other@mail.com");
         remember.findViewById(R.id.btn_remember).performClick();
+        assertTrue(remember.findViewById(R.id.progress).isShown());
+        assertFalse(shown.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("Email no correct", shown.getText().toString());
         email.setText("me@mail.com");
         remember.findViewById(R.id.btn_remember).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("1234", shown.getText().toString());
 
         offline();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -128,5 +129,22 @@ public class SettingTest {
         pager = main.get().findViewById(R.id.view_pager_item_note);
         assertEquals(1, pager.getAdapter().getCount());
         assertNotNull(find(pager, "before"));
+    }
+
+    @Test
+    public void restoreOfABackupFromAnEarlierVersionKeepsItsNotesAndCode() throws Exception {
+        register("1234", "me@mail.com");
+        note("kept", "2026/01/01 10:00:00", 0, 0, 11, 15);
+        File saved = new File(backups, "saved.db");
+        Files.copy(app().getDatabasePath("notespassword20018.db").toPath(), saved.toPath());
+        SQLiteDatabase older = SQLiteDatabase.openDatabase(saved.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        older.setVersion(1);
+        older.close();
+        start(Setting.class).findViewById(R.id.tv_restoredata).performClick();
+        choose("backups/", "saved.db");
+
+        Database db = new Database(app());
+        assertEquals("kept", db.getAllNote().get(0).getMessage());
+        assertTrue(db.getUser("1234"));
     }
 }

@@ -107,7 +107,10 @@ public class Database  {
         try {
             open();
             Cursor rs = db.rawQuery(query, new String[]{String.valueOf(password)});
-            if (rs.getCount() == 0) {
+            int count = rs.getCount();
+            rs.close();
+            close();
+            if (count == 0) {
                 return false;
             }
         } catch (SQLException e) {
@@ -121,7 +124,10 @@ public class Database  {
         try {
             open();
             Cursor rs = db.rawQuery(query, new String[]{String.valueOf(email)});
-            if (rs.getCount() == 0) {
+            int count = rs.getCount();
+            rs.close();
+            close();
+            if (count == 0) {
                 return false;
             }
         } catch (SQLException e) {
@@ -137,6 +143,7 @@ public class Database  {
             open();
             Cursor rs = db.rawQuery(query, null);
             if (rs.getCount() == 0) {
+                rs.close();
                 close();
                 return null;
             } else {
@@ -152,6 +159,8 @@ public class Database  {
                     note.setFont(rs.getInt(6));
                     mListNote.add(note);
                 } while (rs.moveToNext());
+                rs.close();
+                close();
             }
         } catch (SQLException e) {
             e.getMessage();
@@ -166,6 +175,7 @@ public class Database  {
             open();
             Cursor rs = db.rawQuery(query, null);
             if (rs.getCount() == 0) {
+                rs.close();
                 close();
                 return null;
             } else {
@@ -181,6 +191,8 @@ public class Database  {
                     note.setFont(rs.getInt(6));
                     mListNote.add(note);
                 } while (rs.moveToNext());
+                rs.close();
+                close();
             }
         } catch (SQLException e) {
             e.getMessage();
@@ -215,6 +227,7 @@ public class Database  {
             open();
             Cursor rs = db.rawQuery(query, null);
             if (rs.getCount() == 0) {
+                rs.close();
                 close();
                 return null;
             } else {
@@ -224,6 +237,8 @@ public class Database  {
                     delp.setEmail(rs.getString(0));
                     delp.setPassword(rs.getString(1));
                 } while (rs.moveToNext());
+                rs.close();
+                close();
             }
         } catch (SQLException e) {
             e.getMessage();

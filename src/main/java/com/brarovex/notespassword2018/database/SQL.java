@@ -13,9 +13,9 @@ public class SQL extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         try {
-            sqLiteDatabase.execSQL("CREATE TABLE note(ID integer primary key autoincrement NOT NULL,MESSAGE Varchar(3000), DATE_CREATE Varchar(100), BACKGROUND integer not null, SIZE float not null, COLOR integer not null, FONT integer not null);");
-            sqLiteDatabase.execSQL("CREATE TABLE user(EMAIL Varchar(100) primary key not null,PASSWORD Varchar(10));");
-            sqLiteDatabase.execSQL("CREATE TABLE restore(ID integer primary key autoincrement NOT NULL,MESSAGE Varchar(3000), DATE_CREATE Varchar(100), BACKGROUND integer not null, SIZE float not null, COLOR integer not null, FONT integer not null);");
+            sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS note(ID integer primary key autoincrement NOT NULL,MESSAGE Varchar(3000), DATE_CREATE Varchar(100), BACKGROUND integer not null, SIZE float not null, COLOR integer not null, FONT integer not null);");
+            sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS user(EMAIL Varchar(100) primary key not null,PASSWORD Varchar(10));");
+            sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS restore(ID integer primary key autoincrement NOT NULL,MESSAGE Varchar(3000), DATE_CREATE Varchar(100), BACKGROUND integer not null, SIZE float not null, COLOR integer not null, FONT integer not null);");
         } catch (SQLiteException e) {
             e.getMessage();
         }
@@ -23,9 +23,6 @@ public class SQL extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS note");
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS user");
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS restore");
         onCreate(sqLiteDatabase);
     }
 }

@@ -250,8 +250,8 @@ public class Create extends BaseActivity implements AdapterFont.OnClickFont, Ada
                     mListSize.setProgress(9);
                 } else {
                     txt_name.setTextSize((progress));
+                    size = progress;
                 }
-                size = progress;
             }
 
             @Override

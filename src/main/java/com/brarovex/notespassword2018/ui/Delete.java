@@ -113,7 +113,7 @@ public class Delete extends BaseActivity implements DeleteAdapter.OnclickDelete 
     @Override
     public void clickDelete(int position) {
         // kiểm tra đén trang x cho biết vị trí
-        if (position == mlistNote.size()) {
+        if (position == mlistNote.size() - 1) {
             mPosition = 0;
         } else {
             mPosition = position + 1;
@@ -150,7 +150,7 @@ public class Delete extends BaseActivity implements DeleteAdapter.OnclickDelete 
 
     @Override
     public void clickRestore(int position) {
-        if (position == mlistNote.size()) {
+        if (position == mlistNote.size() - 1) {
             mPosition = 0;
         } else {
             mPosition = position + 1;

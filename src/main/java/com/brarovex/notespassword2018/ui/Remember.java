@@ -1,6 +1,8 @@
 package com.brarovex.notespassword2018.ui;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -78,22 +80,20 @@ public class Remember extends BaseActivity {
                 user = mDb.getPassword();
                 final String email = txt_email.getText().toString();
 
-                try {
-                    Thread.sleep(3000);
-
-                    if (checkEmail(email)) {
-                        mProgress.setVisibility(View.GONE);
-                        tv_password.setVisibility(View.VISIBLE);
-                        tv_password.setText(user.getPassword());
-                    } else {
-                        mProgress.setVisibility(View.GONE);
-                        tv_password.setVisibility(View.VISIBLE);
-                        tv_password.setText("Email no correct");
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (checkEmail(email)) {
+                            mProgress.setVisibility(View.GONE);
+                            tv_password.setVisibility(View.VISIBLE);
+                            tv_password.setText(user.getPassword());
+                        } else {
+                            mProgress.setVisibility(View.GONE);
+                            tv_password.setVisibility(View.VISIBLE);
+                            tv_password.setText("Email no correct");
+                        }
                     }
-
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                }, 3000);
 
             }
         });

@@ -171,14 +171,18 @@ public class Setting extends BaseActivity {
                 showToast("Backup Data success ! " + mFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("Backup Data fail ! " + mFile);
+            } finally {
+                closeChannel(src);
+                closeChannel(dst);
             }
         }
     }
 
     // the selected file itself is the backup to restore
     private void importDB(String databaseName, String name) {
-        FileChannel src;
-        FileChannel dst;
+        FileChannel src = null;
+        FileChannel dst = null;
         File sd = Environment.getDataDirectory();
         String currentDB = "/data/" + getPackageName() + "/databases/" + databaseName;
         File backupFile = new File(mFile, "");
@@ -191,6 +195,20 @@ public class Setting extends BaseActivity {
             dst.close();
             showToast("Import data success ! ");
             showADS();
+        } catch (IOException e) {
+            e.printStackTrace();
+            showToast("Import data fail ! ");
+        } finally {
+            closeChannel(src);
+            closeChannel(dst);
+        }
+    }
+
+    private void closeChannel(FileChannel channel) {
+        try {
+            if (channel != null) {
+                channel.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
