@@ -27,7 +27,6 @@ import com.brarovex.notespassword2018.util.FloatingViewService;
 import com.brarovex.notespassword2018.util.InternetConnection;
 import com.brarovex.notespassword2018.util.ListColor;
 import com.brarovex.notespassword2018.util.ListFont;
-import com.brarovex.notespassword2018.util.SavePassword;
 import com.brarovex.notespassword2018.widget.BaseActivity;
 import com.brarovex.notespassword2018.widget.adapter.NoteAdapter;
 import com.google.android.gms.ads.AdView;
@@ -45,8 +44,6 @@ public class MainActivity extends BaseActivity implements NoteAdapter.OnclickNot
     private NoteAdapter mAdapter;
     private Database mDb;
     private int mPosition = 0;
-    private String mPassword = "";
-    private SavePassword savePassword;
 
     ViewPager mPager;
 
@@ -75,9 +72,6 @@ public class MainActivity extends BaseActivity implements NoteAdapter.OnclickNot
 
     void init() {
         mDb = new Database(this);
-        savePassword = new SavePassword(this);
-
-        mPassword = savePassword.getPassword("password");
 
         initView();
 
