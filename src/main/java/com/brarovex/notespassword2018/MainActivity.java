@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements NoteAdapter.OnclickNot
 
     @Override
     public void clickCoppy(int position) {
-        android.content.ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setText(mlistNote.get(position).getMessage());
         Toast.makeText(this, "Coppied", Toast.LENGTH_SHORT).show();
     }

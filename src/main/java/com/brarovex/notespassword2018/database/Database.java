@@ -106,7 +106,7 @@ public class Database  {
         String query = "SELECT * FROM user Where PASSWORD=?";
         try {
             open();
-            Cursor rs = db.rawQuery(query, new String[]{String.valueOf(password)});
+            Cursor rs = db.rawQuery(query, new String[]{password});
             int count = rs.getCount();
             rs.close();
             close();
@@ -123,7 +123,7 @@ public class Database  {
         String query = "SELECT * FROM user Where EMAIL=?";
         try {
             open();
-            Cursor rs = db.rawQuery(query, new String[]{String.valueOf(email)});
+            Cursor rs = db.rawQuery(query, new String[]{email});
             int count = rs.getCount();
             rs.close();
             close();
@@ -252,7 +252,7 @@ public class Database  {
         Log.d("NotesDb", "hello == ");
         try {
             open();
-            db.update("user", values, "PASSWORD=?", new String[]{String.valueOf(oldPassword)});
+            db.update("user", values, "PASSWORD=?", new String[]{oldPassword});
         } catch (SQLException e) {
             e.getMessage();
         }

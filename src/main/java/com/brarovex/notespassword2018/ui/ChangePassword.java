@@ -32,11 +32,11 @@ public class ChangePassword extends BaseActivity {
         init();
     }
     private void initView(){
-        tv_logo = (TextView) findViewById(R.id.tv_logo_change_password);
-        tv_title = (TextView) findViewById(R.id.tv_title_change);
-        password_old = (PassCodeView) findViewById(R.id.password_old);
-        passwrord_new = (PassCodeView) findViewById(R.id.password_new);
-        password_config = (PassCodeView) findViewById(R.id.password_config);
+        tv_logo = findViewById(R.id.tv_logo_change_password);
+        tv_title = findViewById(R.id.tv_title_change);
+        password_old = findViewById(R.id.password_old);
+        passwrord_new = findViewById(R.id.password_new);
+        password_config = findViewById(R.id.password_config);
 
     }
     /**

@@ -70,12 +70,12 @@ public class Create extends BaseActivity implements AdapterFont.OnClickFont, Ada
 
 
     private void initView() {
-        mList_font = (RecyclerView) findViewById(R.id.list_font);
-        txt_name = (LinedEditText) findViewById(R.id.txt_name);
-        mList_color = (RecyclerView) findViewById(R.id.list_color);
-        mListSize = (SeekBar) findViewById(R.id.list_size);
-        llSize = (LinearLayout) findViewById(R.id.llSize);
-        mList_bg = (RecyclerView) findViewById(R.id.list_bg);
+        mList_font = findViewById(R.id.list_font);
+        txt_name = findViewById(R.id.txt_name);
+        mList_color = findViewById(R.id.list_color);
+        mListSize = findViewById(R.id.list_size);
+        llSize = findViewById(R.id.llSize);
+        mList_bg = findViewById(R.id.list_bg);
     }
 
     /**
@@ -249,7 +249,7 @@ public class Create extends BaseActivity implements AdapterFont.OnClickFont, Ada
                 if (progress <= 8) {
                     mListSize.setProgress(9);
                 } else {
-                    txt_name.setTextSize((progress));
+                    txt_name.setTextSize(progress);
                     size = progress;
                 }
             }

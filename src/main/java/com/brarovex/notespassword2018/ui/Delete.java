@@ -53,10 +53,10 @@ public class Delete extends BaseActivity implements DeleteAdapter.OnclickDelete 
     }
 
     private void initView() {
-        mTv_logo_delete = (TextView) findViewById(R.id.tv_logo_delete);
-        mAds = (AdView) findViewById(R.id.ads_view_delete);
-        mPager = (ViewPager) findViewById(R.id.list_recycle);
-        tv_empty_note = (TextView) findViewById(R.id.tv_empty_note);
+        mTv_logo_delete = findViewById(R.id.tv_logo_delete);
+        mAds = findViewById(R.id.ads_view_delete);
+        mPager = findViewById(R.id.list_recycle);
+        tv_empty_note = findViewById(R.id.tv_empty_note);
     }
 
 

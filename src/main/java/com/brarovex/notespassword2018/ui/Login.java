@@ -36,10 +36,10 @@ public class Login extends BaseActivity {
     }
 
     private void initView() {
-        mtv_logo_login = (TextView) findViewById(R.id.tv_logo_login);
-        mPassword = (PassCodeView) findViewById(R.id.password_login);
-        mtv_login_password = (TextView) findViewById(R.id.tv_login_password);
-        rl_bg_login = (RelativeLayout) findViewById(R.id.rl_bg_login);
+        mtv_logo_login = findViewById(R.id.tv_logo_login);
+        mPassword = findViewById(R.id.password_login);
+        mtv_login_password = findViewById(R.id.tv_login_password);
+        rl_bg_login = findViewById(R.id.rl_bg_login);
     }
 
     void init() {

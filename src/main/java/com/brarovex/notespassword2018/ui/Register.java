@@ -52,13 +52,13 @@ public class Register extends BaseActivity {
     }
 
     private void view(){
-        mPassword_new = (PassCodeView) findViewById(R.id.password_new);
-        mPassword_config = (PassCodeView) findViewById(R.id.password_config);
-        mllEmail = (LinearLayout)findViewById(R.id.ll_email_register);
-        mTv_txt_title = (TextView)findViewById(R.id.tv_txt_register);
-        mtv_logo_register = (TextView)findViewById(R.id.tv_logo_register);
-        mtxt_email_register = (EditText)findViewById(R.id.txt_email_register);
-        mbtn_finish = (Button)findViewById(R.id.btn_finish);
+        mPassword_new = findViewById(R.id.password_new);
+        mPassword_config = findViewById(R.id.password_config);
+        mllEmail = findViewById(R.id.ll_email_register);
+        mTv_txt_title = findViewById(R.id.tv_txt_register);
+        mtv_logo_register = findViewById(R.id.tv_logo_register);
+        mtxt_email_register = findViewById(R.id.txt_email_register);
+        mbtn_finish = findViewById(R.id.btn_finish);
 
     }
 

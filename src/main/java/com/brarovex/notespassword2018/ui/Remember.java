@@ -45,11 +45,11 @@ public class Remember extends BaseActivity {
     }
 
     private void initView() {
-        tv_logo = (TextView) findViewById(R.id.tv_logo_remember);
-        mbtn_ok = (Button) findViewById(R.id.btn_remember);
-        txt_email = (EditText) findViewById(R.id.txt_email_remember);
-        tv_password = (TextView) findViewById(R.id.tv_password);
-        mProgress = (ProgressBar) findViewById(R.id.progress);
+        tv_logo = findViewById(R.id.tv_logo_remember);
+        mbtn_ok = findViewById(R.id.btn_remember);
+        txt_email = findViewById(R.id.txt_email_remember);
+        tv_password = findViewById(R.id.tv_password);
+        mProgress = findViewById(R.id.progress);
 
     }
 

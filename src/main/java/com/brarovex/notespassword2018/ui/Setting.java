@@ -51,12 +51,12 @@ public class Setting extends BaseActivity {
     }
 
     private void view() {
-        tv_logo_setting = (TextView) findViewById(R.id.tv_logo_setting);
-        tv_change_passoword = (TextView) findViewById(R.id.tv_change_password);
-        tv_backup_data = (TextView) findViewById(R.id.tv_backupdata);
-        tv_restore_data = (TextView) findViewById(R.id.tv_restoredata);
-        mAds = (AdView) findViewById(R.id.adview_setting);
-        tv_recycle_bin = (TextView)findViewById(R.id.tv_recycle_bin);
+        tv_logo_setting = findViewById(R.id.tv_logo_setting);
+        tv_change_passoword = findViewById(R.id.tv_change_password);
+        tv_backup_data = findViewById(R.id.tv_backupdata);
+        tv_restore_data = findViewById(R.id.tv_restoredata);
+        mAds = findViewById(R.id.adview_setting);
+        tv_recycle_bin = findViewById(R.id.tv_recycle_bin);
     }
 
     private void initView() {
