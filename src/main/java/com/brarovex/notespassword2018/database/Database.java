@@ -221,7 +221,7 @@ public class Database  {
     }
 
     public User getPassword() {
-        User delp = null;
+        User user = null;
         String query = "SELECT * FROM user";
         try {
             open();
@@ -233,9 +233,9 @@ public class Database  {
             } else {
                 rs.moveToFirst();
                 do {
-                    delp = new User();
-                    delp.setEmail(rs.getString(0));
-                    delp.setPassword(rs.getString(1));
+                    user = new User();
+                    user.setEmail(rs.getString(0));
+                    user.setPassword(rs.getString(1));
                 } while (rs.moveToNext());
                 rs.close();
                 close();
@@ -243,7 +243,7 @@ public class Database  {
         } catch (SQLException e) {
             e.getMessage();
         }
-        return delp;
+        return user;
     }
 
     public void updateUser(String password, String oldPassword) {

@@ -45,9 +45,7 @@ public class ChangePassword extends BaseActivity {
      */
     void init(){
         title = " Please input password old!";
-        mDb
-                = new Database(this);
-        user = new User();
+        mDb = new Database(this);
         user = mDb.getPassword();
         // Start on the old-passcode step, with the other two fields hidden.
         password_old.setVisibility(View.VISIBLE);

@@ -81,9 +81,9 @@ public class Delete extends BaseActivity implements DeleteAdapter.OnclickDelete 
         listFont.addListFont(this);
         mListFont = listFont.listFont;
 
-        ListColor mlistColo = new ListColor();
-        mlistColo.addColor();
-        mlistColor = mlistColo.list;
+        ListColor listColor = new ListColor();
+        listColor.addColor();
+        mlistColor = listColor.list;
     }
 
     // truy vấn lấy data thùng rác lên
@@ -125,7 +125,7 @@ public class Delete extends BaseActivity implements DeleteAdapter.OnclickDelete 
                 .setMessage(getResources().getString(R.string.text_ask_finish))
                 .setPositiveButton(getResources().getString(R.string.text_yes), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int left) {
+                    public void onClick(DialogInterface dialog, int which) {
                         mDb.delete(mlistNote.get(position).getId());
                         getData();
                         initAdapter();
