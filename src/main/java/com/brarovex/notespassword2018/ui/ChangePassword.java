@@ -71,7 +71,7 @@ public class ChangePassword extends BaseActivity {
         password_old.setOnTextChangeListener(new PassCodeView.TextChangeListener() {
             @Override
             public void onTextChanged(String value) {
-                if(value.length()==4){
+                if(value.length()==PassCodeView.LENGTH){
                     // The old code must match the stored one before the new-code field is shown. A
                     // mismatch only flags the field.
                     if(mDb.getUser(value)){
@@ -91,7 +91,7 @@ public class ChangePassword extends BaseActivity {
         passwrord_new.setOnTextChangeListener(new PassCodeView.TextChangeListener() {
             @Override
             public void onTextChanged(String value) {
-                if(value.length()==4){
+                if(value.length()==PassCodeView.LENGTH){
                     password_old.setVisibility(View.GONE);
                     passwrord_new.setVisibility(View.GONE);
                     password_config.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class ChangePassword extends BaseActivity {
         password_config.setOnTextChangeListener(new PassCodeView.TextChangeListener() {
             @Override
             public void onTextChanged(String value) {
-                if(value.length()==4){
+                if(value.length()==PassCodeView.LENGTH){
                     // Compared case-insensitively with the code from the previous step.
                     if(value.equalsIgnoreCase(password)){
                         showToast("Change password Success !");

@@ -66,7 +66,7 @@ public class Login extends BaseActivity {
         mPassword.setOnTextChangeListener(new PassCodeView.TextChangeListener() {
             @Override
             public void onTextChanged(String text) {
-                if (text.length() == 4) {
+                if (text.length() == PassCodeView.LENGTH) {
                     if (mDb.getUser(text) ) {
                         startActivity(new Intent(Login.this, MainActivity.class));
                         finish();

@@ -112,7 +112,7 @@ public class Register extends BaseActivity {
         mPassword_new.setOnTextChangeListener(new PassCodeView.TextChangeListener() {
             @Override
             public void onTextChanged(String text) {
-                if (text.length() == 4) {
+                if (text.length() == PassCodeView.LENGTH) {
 
                     mPassword_new.setVisibility(View.GONE);
                     mPassword_config.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class Register extends BaseActivity {
         mPassword_config.setOnTextChangeListener(new PassCodeView.TextChangeListener() {
             @Override
             public void onTextChanged(String textPass) {
-                if (textPass.length() == 4) {
+                if (textPass.length() == PassCodeView.LENGTH) {
                     if (textPass.equalsIgnoreCase(mPassword)) {
 
                         mPassword_config.setVisibility(View.GONE);

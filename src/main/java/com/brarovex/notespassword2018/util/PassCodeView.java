@@ -22,7 +22,7 @@ import java.util.List;
  * to 9 and a delete key.
  */
 public class PassCodeView extends LinearLayout implements View.OnClickListener {
-    private static final int LENGTH = 4;
+    public static final int LENGTH = 4;
     private static final String DELETE = "Del";
     private static final String[] KEYS = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0", DELETE};
 
